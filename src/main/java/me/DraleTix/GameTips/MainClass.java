@@ -147,8 +147,8 @@ public class MainClass extends JavaPlugin{
 							drops = new ListStore(new File(pluginFolder + File.separator + "tips.txt"), MainClass.this);
 							drops.load();
 							getLogger().info("Game Tips > Plugin was enabled by startup!");
-							loadSettings();
 			                reloadConfig();
+							loadSettings();
 							player.sendMessage("");
 							player.sendMessage(ChatColor.RED + "You have reloaded gametips.");
 							player.sendMessage("");
