@@ -81,10 +81,10 @@ public class Server {
 	}
 
 	public static void main(String[] args) throws Exception {
-		Server server = new Server(args);
+		var server = new Server(args);
 		var timer = Executors.newSingleThreadScheduledExecutor();
 		timer.scheduleAtFixedRate(server::tick, 50, 50, TimeUnit.MILLISECONDS);
-		Scanner in = new Scanner(System.in);
+		var in = new Scanner(System.in);
 		String line;
 		while (in.hasNextLine() && !(line = in.nextLine()).equals("stop"))
 			server.dispatch(line);

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 public class ListStore {
 	private File file;
 	private MainClass plugin;
-	private ArrayList<String> values = new ArrayList<String>();
+	private ArrayList<String> values = new ArrayList<>();
 
 	public ListStore(File file, MainClass plugin) {
 		this.file = file;
