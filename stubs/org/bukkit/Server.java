@@ -67,7 +67,7 @@ public class Server {
 			task.run();
 	}
 
-	// NAME COMMAND ARGS as that player, COMMAND ARGS as the console
+	// PLAYER COMMAND ARGS, or COMMAND ARGS as the console
 	public synchronized void dispatch(String line) {
 		String[] words = line.split(" +");
 		CommandSender sender = System.out::println;

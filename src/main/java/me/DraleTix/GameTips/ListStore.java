@@ -18,7 +18,7 @@ public class ListStore {
 		try {
 			file.createNewFile();
 			values.clear();
-			values.addAll(Files.readAllLines(file.toPath()));
+			values.addAll(new String(Files.readAllBytes(file.toPath()), "UTF-8").lines().toList());
 		}
 		catch (IOException e) {
 			plugin.getLogger().severe(e.toString());

@@ -35,6 +35,9 @@ public class MainClassTest {
 	public void enable() throws Exception {
 		assertEquals("&aTip\n&aTip\n", readString(tips));
 		assertEquals("Prefix: '&9Game Tips // &b'\nRepeat Time: 10\n", readString(config));
+		write(tips, new byte[] { -23 });
+		new Server();
+		assertEquals("\uFFFD\n", readString(tips));
 	}
 
 	@Test
