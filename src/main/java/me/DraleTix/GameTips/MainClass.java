@@ -86,7 +86,7 @@ public class MainClass extends JavaPlugin{
 				}
 				Random random1 = new Random();
 				ran1 = random1.nextInt(drops.getValues().size());
-				String tippy = (String)drops.getValues().get(ran1);
+				String tippy = drops.getValues().get(ran1);
 				String newtippy = ChatColor.translateAlternateColorCodes('&', tippy);
 				// Only players with gametips.receive get tips.
 				for (Player p : Bukkit.getOnlinePlayers()) {
