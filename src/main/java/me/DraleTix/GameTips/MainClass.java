@@ -14,25 +14,25 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class MainClass extends JavaPlugin{
 	
-	public ListStore drops;
+	public ListStore tips;
 	int stop;
 	private int ran1;
 	private int repeat_time;
 	public String tag;
 	
 	public void loadSettings() { 
-		drops.load();
+		tips.load();
 
 		// Blank lines are dropped and the file saved, so empty tips are never broadcast.
-		Iterator<String> it = drops.getValues().iterator(); 
+		Iterator<String> it = tips.getValues().iterator(); 
 		while(it.hasNext()){
 			String elem = it.next();
 			if("".equals(elem))
 				it.remove();
 		}
 
-		drops.save();
-		this.getLogger().info("Game Tips > Found x" + drops.getValues().size() + " game tips!");
+		tips.save();
+		this.getLogger().info("Game Tips > Found x" + tips.getValues().size() + " game tips!");
 		StartTimer();
 	}
 
@@ -77,16 +77,16 @@ public class MainClass extends JavaPlugin{
 		stop = this.getServer().getScheduler().scheduleSyncRepeatingTask(this, new Runnable() {
 			public void run() {
 				// Reloading each run lets edits to tips.txt show up without a reload command.
-				drops.load();
+				tips.load();
 				// The prefix is read from config on every broadcast, not from tag.
 				String tg = ChatColor.translateAlternateColorCodes('&', MainClass.this.getConfig().getString("Prefix"));
 				// Must return before picking a tip: nextInt(0) throws on an empty list.
-				if (drops.getValues().isEmpty()) {
+				if (tips.getValues().isEmpty()) {
 					return;
 				}
 				Random random1 = new Random();
-				ran1 = random1.nextInt(drops.getValues().size());
-				String tippy = drops.getValues().get(ran1);
+				ran1 = random1.nextInt(tips.getValues().size());
+				String tippy = tips.getValues().get(ran1);
 				String newtippy = ChatColor.translateAlternateColorCodes('&', tippy);
 				// Only players with gametips.receive get tips.
 				for (Player p : Bukkit.getOnlinePlayers()) {
@@ -105,8 +105,8 @@ public class MainClass extends JavaPlugin{
 	public void onEnable() {
 		String pluginFolder = getDataFolder().getAbsolutePath();
 		(new File(pluginFolder)).mkdirs();
-		drops = new ListStore(new File(pluginFolder + File.separator + "tips.txt"), this);
-		drops.load();
+		tips = new ListStore(new File(pluginFolder + File.separator + "tips.txt"), this);
+		tips.load();
 		this.getLogger().info("Game Tips > Plugin was enabled by startup!");
 		this.saveConfig();
 		loadSettings();
@@ -144,8 +144,8 @@ public class MainClass extends JavaPlugin{
 			                public void run() {
 							String pluginFolder = getDataFolder().getAbsolutePath();
 							(new File(pluginFolder)).mkdirs();
-							drops = new ListStore(new File(pluginFolder + File.separator + "tips.txt"), MainClass.this);
-							drops.load();
+							tips = new ListStore(new File(pluginFolder + File.separator + "tips.txt"), MainClass.this);
+							tips.load();
 							getLogger().info("Game Tips > Plugin was enabled by startup!");
 			                reloadConfig();
 							loadSettings();
